@@ -93,8 +93,8 @@ import retrofit2.Response
 
 import timber.log.Timber
 
-@AndroidEntryPoint
-class LoginActivity : BaseActivity<ActivityLoginBinding>(), CountrySelectionBottomSheet.BottomSheetDialogListener {
+@AndroidEntryPoint(BaseActivity::class)
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelectionBottomSheet.BottomSheetDialogListener {
 
     companion object {
         @JvmStatic

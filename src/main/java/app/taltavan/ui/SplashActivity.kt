@@ -1,0 +1,5 @@
+package app.taltavan.ui
+
+import androidx.appcompat.app.AppCompatActivity
+
+class SplashActivity : AppCompatActivity()

@@ -1,22 +1,20 @@
 package app.taltavan.service
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import app.taltavan.BuildConfig
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitInstance {
 
-    private val loginService: ApiService by lazy {
+    /** The backend at BuildConfig.BASE_URL; answers come on [context]'s main thread, where callers touch views. */
+    @JvmStatic
+    fun getLoginService(context: Context): ApiService =
         Retrofit.Builder()
             .baseUrl(BuildConfig.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(ContextCompat.getMainExecutor(context))
             .build()
             .create(ApiService::class.java)
-    }
-
-    /** The backend at BuildConfig.BASE_URL; [context] is the caller's, for a service built from it. */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun getLoginService(context: Context): ApiService = loginService
 }

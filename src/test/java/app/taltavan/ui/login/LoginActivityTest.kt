@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -226,10 +225,7 @@ class LoginActivityTest {
 
     @Test
     fun phoneHintWithoutPlayServicesFailsQuietly() {
-        val logged = mutableListOf<String>()
-        Timber.plant(object : Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
-        })
+        val logged = logged()
         val activity = launchLogin("OTP_LOGIN", "WHATS_APP_OTP")
         waitFor { logged.any { it.startsWith("Phone Number Hint failed") } }
         assertFalse(activity.isFinishing)

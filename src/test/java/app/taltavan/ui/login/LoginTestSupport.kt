@@ -36,7 +36,7 @@ fun waitFor(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done() && System.currentTimeMillis() < end) {
         Thread.sleep(10)
-        idle()
+        idle(10)
     }
     assertTrue("timed out", done())
 }
@@ -47,4 +47,15 @@ fun LoginActivity.submit(number: String, button: android.view.View, acceptTerms:
     binding.termsCheckbox.isChecked = acceptTerms
     button.performClick()
     idle(1000)
+}
+
+/** Collects what the app logs through Timber until the next resetLoginStatics. */
+fun logged(): List<String> {
+    val messages = mutableListOf<String>()
+    Timber.plant(object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            messages += message
+        }
+    })
+    return messages
 }

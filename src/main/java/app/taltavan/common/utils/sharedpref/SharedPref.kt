@@ -10,7 +10,6 @@ object SharedPref {
         context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
 
     @JvmStatic
-    @JvmOverloads
     fun getBoolean(context: Context, key: String, default: Boolean = false): Boolean =
         prefs(context).getBoolean(key, default)
 

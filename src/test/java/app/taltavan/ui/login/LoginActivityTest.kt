@@ -7,12 +7,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ListView
 import androidx.core.view.isVisible
-import androidx.room.Room
 import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.CountryModel
-import app.taltavan.db.LocalDB
 import app.taltavan.ui.bottomsheet.CountrySelectionBottomSheet
 import app.taltavan.ui.bottomsheet.OtpConfirmationSheet
 import org.junit.After
@@ -84,33 +82,22 @@ class LoginActivityTest {
     }
 
     @Test
-    fun countryFromIpComesFromTheDatabase() {
-        val db = Room.databaseBuilder(app, LocalDB::class.java, LocalDB.NAME).allowMainThreadQueries().build()
-        for (c in listOf(india, us)) {
-            db.openHelper.writableDatabase.execSQL(
-                "INSERT INTO country (code2Digit, name, dialingCode, flagUrl, maxMobileNumberLength, minMobileNumberLength) VALUES (?, ?, ?, ?, ?, ?)",
-                arrayOf(c.code2Digit, c.name, c.dialingCode, c.flagUrl, c.maxMobileNumberLength, c.minMobileNumberLength)
-            )
-        }
-        db.close()
-        SharedPref.setString(app, "IP_DETAILS", "{\"countryCode\":\"us\"}")
+    fun shippedCountriesFillTheIpCountryAndThePicker() {
+        val shipped = app.resources.openRawResource(R.raw.countries).bufferedReader().readLines()
+        SharedPref.setString(app, "IP_DETAILS", "{\"countryCode\":\"gb\"}")
         val activity = launchLogin("OTP_LOGIN")
-        waitFor { activity.binding.countryCodeView.tvCode.text == "+1" }
-        assertEquals(listOf(india, us), App.countryList)
-    }
-
-    @Test
-    fun pickingACountrySetsItsCodeAndLength() {
-        App.countryList.addAll(listOf(india, us))
-        val activity = launchLogin("OTP_LOGIN")
+        waitFor { activity.binding.countryCodeView.tvCode.text == "+44" }
         activity.binding.countryCodeView.root.performClick()
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("CountrySelectionBottomSheet") as CountrySelectionBottomSheet
         val list = sheet.requireView() as ListView
-        list.performItemClick(list, 1, 1)
+        assertEquals(shipped.size, list.count)
+        val germany = shipped.indexOfFirst { it.startsWith("DE,") }
+        assertEquals("Germany (+49)", list.getItemAtPosition(germany))
+        list.performItemClick(list, germany, germany.toLong())
         idle()
-        assertEquals("+1", activity.binding.countryCodeView.tvCode.text)
-        assertEquals(10, activity.maxLength())
+        assertEquals("+49", activity.binding.countryCodeView.tvCode.text)
+        assertEquals(11, activity.maxLength())
         assertNull(activity.supportFragmentManager.findFragmentByTag("CountrySelectionBottomSheet"))
     }
 

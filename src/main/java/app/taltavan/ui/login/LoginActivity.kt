@@ -534,7 +534,6 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
     }
 
     private fun fetchLoginMethods() {
-        setPhoneNumberLengthFilter()
         firebaseOtp = SharedPref.getBoolean(this, "FIREBASE_OTP")
         isWhatsAppLogin = SharedPref.getBoolean(
             this,
@@ -544,6 +543,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
             this,
             "INTERNATIONAL_STREAMERS_ENABLED"
         ) && isVitok
+        setPhoneNumberLengthFilter()
 
         if (isVitok) {
             // For isVitok builds the country picker is shown only when international streamers are
@@ -1174,6 +1174,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
             }
 
             override fun onFailure(call: Call<OtpModelV1>, t: Throwable) {
+                loginProgressDialog?.dismiss()
                 binding.fastLoginProgress.visibility = View.GONE
                 binding.fastLoginBtn.isClickable = true
                 Helper.noNetworkToast(this@LoginActivity, t)
@@ -1207,6 +1208,8 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
                         }
                     }
                 } else {
+                    // The code is dropped, so the next fast login tap requests a new one.
+                    this@LoginActivity.gcmCode = ""
                     binding.fastLoginProgress.visibility = View.GONE
                     binding.fastLoginBtn.isClickable = true
                     if (response.code() == 403) {
@@ -1223,6 +1226,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
             }
 
             override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
+                this@LoginActivity.gcmCode = ""
                 binding.fastLoginProgress.visibility = View.GONE
                 binding.fastLoginBtn.isClickable = true
                 Helper.noNetworkToast(this@LoginActivity, t)

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +121,9 @@ class LoginActivityTest {
         SharedPref.setBoolean(app, "IS_LIVE", false)
         LoginActivity.isVitok = true
         assertEquals(10, launchLogin().maxLength())
+        // with international streamers they take the country's maximum
+        SharedPref.setBoolean(app, "INTERNATIONAL_STREAMERS_ENABLED", true)
+        assertEquals(17, launchLogin().maxLength())
     }
 
     @Test
@@ -173,6 +177,9 @@ class LoginActivityTest {
         shadowOf(activity).receiveResult(again.intent, 22012024, null)
         assertTrue(activity.binding.fastLoginProgress.isVisible)
         assertNotNull(activity.loginProgressDialog)
+        // no backend here: the failed code request also closes the progress dialog
+        waitFor { !activity.binding.fastLoginProgress.isVisible }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

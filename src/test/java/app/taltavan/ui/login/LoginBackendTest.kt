@@ -19,6 +19,7 @@ import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,6 +106,11 @@ class LoginBackendTest {
         assertEquals(app.getString(R.string.toast_error_message) + ": Invalid or expired code", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.binding.fastLoginBtn.isClickable)
         assertNull(session("AUTH_TOKEN"))
+        // tapped again, the screen asks for a new code instead of waiting on the refused one
+        idle(1000)
+        activity.binding.fastLoginBtn.performClick()
+        waitFor { !activity.binding.fastLoginProgress.isVisible }
+        assertNotNull(backend.takePush("fcm-token-1"))
         // a blocked account is answered 403: the stored session is cleared and the login screen starts anew
         SharedPref.setString(app, "AUTH_TOKEN", "old-token")
         backend.block("device:device-1")

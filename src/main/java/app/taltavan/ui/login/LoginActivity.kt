@@ -520,11 +520,13 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
                                 if (requestId.isNotEmpty()) {
                                     Timber.e("LOGIN_CODE: requestId = $requestId")
                                     initiateLoginWithDeviceIdv1(deviceId, requestId, event.gcmCode)
+                                    loginProgressDialog?.dismiss()
+                                    // Removes every observer once a request id arrives; the empty
+                                    // value of a request still in flight is skipped. A later
+                                    // requestId then cannot send this same code again, and each
+                                    // new code event adds its own observer.
+                                    requestIdLiveData.removeObservers(this)
                                 }
-                                // Removes every observer once the first value arrives, empty or
-                                // not. A later requestId then cannot send this same code again,
-                                // and each new code event adds its own observer.
-                                requestIdLiveData.removeObservers(this)
                             })
                         }
                     }
@@ -1126,6 +1128,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
         // Cleared before the new request, so a code event that arrives while the request is in
         // flight waits on requestIdLiveData instead of matching the previous id.
         requestId = ""
+        requestIdLiveData.value = ""
         loginProgressDialog = LoginProgressDialog(this@LoginActivity)
         lifecycleScope.launch {
             loginProgressDialog?.showProgressFastLogin()

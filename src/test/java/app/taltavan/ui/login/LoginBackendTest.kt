@@ -13,6 +13,7 @@ import app.taltavan.ui.onboarding.OnboardActivity
 import backend.BackendServer
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.api.Status
 import com.google.firebase.messaging.RemoteMessage
@@ -164,7 +165,7 @@ class LoginBackendTest {
         LoginActivity.isVitok = false
         activity = launchLogin("GOOGLE_LOGIN")
         ShadowToast.reset()
-        activity.signInWithGoogle(Intent().putExtra("googleSignInStatus", Status(12501)))
+        activity.signInWithGoogle(Intent().putExtra("googleSignInStatus", Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)))
         assertTrue(activity.binding.googleLoginBtn.isEnabled && !activity.binding.googleLoginProgress.isVisible)
         assertNull(ShadowToast.getTextOfLatestToast())
     }

@@ -1051,7 +1051,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
                 Timber.e("onResponse: %s", response.raw())
                 // The Google client is signed out on every response, so the next attempt does not
                 // reuse the cached account.
-                singOutGsc()
+                signOutGsc()
                 binding.googleLoginProgress.visibility = View.GONE
                 binding.googleLoginBtn.isEnabled = true
                 if (response.isSuccessful) {
@@ -1081,7 +1081,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
         })
     }
 
-    private fun singOutGsc() {
+    private fun signOutGsc() {
         // The sign-out result is only logged.
         gsc?.signOut()?.addOnCompleteListener {
             Timber.e("Sign out successfully")

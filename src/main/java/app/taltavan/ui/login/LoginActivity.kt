@@ -725,7 +725,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
                             Handler(Looper.myLooper()!!).postDelayed(
                                 {
                                     if (isOTPLogin)
-                                        gotToLoginScreenForUser(customerId, SMS_TYPE.SMS, true)
+                                        goToLoginScreenForUser(customerId, SMS_TYPE.SMS, true)
                                     else
                                         toast(this@LoginActivity, "Phone number login is not working")
                                 },
@@ -766,7 +766,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
                             Handler(Looper.myLooper()!!).postDelayed(
                                 {
                                     if (isWhatsAppLogin)
-                                        gotToLoginScreenForUser(
+                                        goToLoginScreenForUser(
                                             customerId,
                                             SMS_TYPE.WHATSAPP,
                                             true
@@ -897,7 +897,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
             Handler(Looper.myLooper()!!).postDelayed(
                 {
                     try {
-                        gotToLoginScreenForUser(customerId, SMS_TYPE.SMS, false)
+                        goToLoginScreenForUser(customerId, SMS_TYPE.SMS, false)
                     } catch (ex: Exception) {
                         Timber.e(ex)
                     }
@@ -907,7 +907,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
         }
     }
 
-    private fun gotToLoginScreenForUser(mobile: String, medium: SMS_TYPE, usingLauncher: Boolean) {
+    private fun goToLoginScreenForUser(mobile: String, medium: SMS_TYPE, usingLauncher: Boolean) {
         if (medium == SMS_TYPE.WHATSAPP) {
             toast(this, "Otp sent on whatsApp.")
         }
@@ -949,7 +949,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
                             // The sheet reports the chosen medium. The number and role are
                             // captured at tap time.
                             val sheet = OtpConfirmationSheet(isWhatsAppLogin, selectedCountryCode2Digit) { medium ->
-                                gotToLoginScreenForStreamer(customerId, optedAs, medium)
+                                goToLoginScreenForStreamer(customerId, optedAs, medium)
                             }
                             sheet.isCancelable = true
                             if(!sheet.isAdded && !sheet.isVisible)
@@ -972,7 +972,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
     }
 
 
-    internal fun gotToLoginScreenForStreamer(
+    internal fun goToLoginScreenForStreamer(
         mobile: String,
         loginAs: String,
         medium: SMS_TYPE
